@@ -412,6 +412,16 @@ public class FNAdapterYYB extends SsjjFNAdapter {
         }
     };
 
+	private static FNAdapterYYB instance = null;
+
+	/** 游戏获取应用宝渠道适配器 */
+	public static synchronized SsjjFNAdapter getInstance() {
+		if (instance == null) {
+			instance = new FNAdapterYYB();
+		}
+		return instance;
+	}
+
 	FNAdapterYYB() {
 		FNConfig.fn_gameId = FNConfigYYB.fn_gameId;
 		FNConfig.fn_platformId = FNConfigYYB.fn_platformId;
@@ -454,6 +464,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 					YSDKApi.handleIntent(activity.getIntent());
 					activity.finish();
 				} else {
+					FNAdapterYYB.mActivity = activity;
 					YSDKApi.onCreate(activity);
 					YSDKApi.setUserListener(ysdkUserListener);
 					YSDKApi.setBuglyListener(ysdkBuglyListener);
@@ -1255,7 +1266,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		SsjjFNLogManager.getInstance().logSelectServer(roleLevel, mUid, userName,
 				serverId);
 
-		if (getCheckLostOrderAble(_activity)) {
+		if (mUser != null && getCheckLostOrderAble(_activity)) {
 			notifyCheckLost0(null);
 			reduceLostOrderCount(_activity);
 		}
@@ -1802,7 +1813,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		}
 		LostOrder order = new LostOrder();
 		order.roleId = productInfo.roleId;
-		order.money = saveValue;
+		order.money = productInfo.price;
 		order.orderId = mFNSDKOrderId.split("_")[0];
 		order.serverId = productInfo.serverId;
 		order.callbackInfo = new StringBuilder(String.valueOf(mFNSDKOrderId))

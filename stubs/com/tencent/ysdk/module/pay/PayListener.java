@@ -1,0 +1,6 @@
+/* Stand-in for Tencent YSDK, which can't be had here: sign-in and payment are not rebuilt (see README). */
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+	void OnPayNotify(PayRet ret);
+}
