@@ -61,6 +61,15 @@ public class FNGuestLoginTest extends FNTestBase {
 		assertNull("fn_login_select2", view("fn_btn_empty_top_left"));
 	}
 
+	@Test
+	public void guestWithPendingPaymentSelectsServer() throws Exception {
+		init();
+		guestLogin();
+		adapter.pay(activity, product("6"), payListener);
+		adapter.logSelectServer("1", "role1", "1"); // no QQ/WeChat account to check: no check, no crash
+		waitForEvent("pay:cancel");
+	}
+
 	/** A guest bound to QQ by a later QQ login, and the guest dialog shown again. */
 	private String boundGuestInDialog() throws Exception {
 		init();
