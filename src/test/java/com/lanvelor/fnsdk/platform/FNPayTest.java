@@ -3,9 +3,11 @@ package com.lanvelor.fnsdk.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.lanvelor.fnsdk.core.SsjjFNLogManager;
 import com.lanvelor.fnsdk.core.entity.SsjjFNParameters;
@@ -13,6 +15,7 @@ import com.lanvelor.fnsdk.server.FNSdkServer;
 import com.tencent.ysdk.api.YSDKTestAccess;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,8 +82,7 @@ public class FNPayTest extends FNTestBase {
 		adapter.pay(activity, product("6"), payListener);
 		waitFor(() -> events.stream().anyMatch(e -> e.startsWith("pay:failed:下单失败！")));
 		System.setProperty("fnsdk.server", up);
-		Thread.sleep(1500);
-		waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // longer than the payment screen
 		assertFalse("no pay without an order", events.contains("pay:cancel"));
 
 		adapter.pay(activity, product("6"), payListener);
