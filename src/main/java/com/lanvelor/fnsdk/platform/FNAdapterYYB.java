@@ -301,7 +301,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
         public String OnCrashExtMessageNotify() {
             LogUtil.i("crash notify: " + String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
             Date nowTime = new Date(); 
-             SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); 
+             SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
              return "new Upload extra crashing message for bugly on " + time.format(nowTime);
         }
         @Override
@@ -567,7 +567,8 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 			@Override
 			public void run() {
 
-				if (productInfo2.price == null || "".equals(productInfo2.price)) {
+				if (productInfo2.price == null || "".equals(productInfo2.price)
+						|| !isNumeric(productInfo2.price)) {
 					if (listener != null) {
 						listener.onFailed("传入金额有误！");
 					}
@@ -609,7 +610,9 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 												+ productInfo2.price + "@"
 												+ callbackInfo);
 										isOrderTimeOut = true;
-										listener.onFailed("生成订单超时");
+										if (listener != null) {
+											listener.onFailed("生成订单超时");
+										}
 									}
 									hideLoadingDialog();
 								}
@@ -630,7 +633,9 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 										+ productInfo2.price
 										+ "@"
 										+ callbackInfo + "##" + e.getMessage());
-								listener.onFailed("下单失败！\n" + e.getMessage());
+								if (listener != null) {
+									listener.onFailed("下单失败！\n" + e.getMessage());
+								}
 								activity.runOnUiThread(new Runnable() {
 
 									@Override
@@ -722,7 +727,9 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 
 							@Override
 							public void onException(SsjjFNException e) {
-								listener.onFailed("下单失败！\n" + e.getMessage());
+								if (listener != null) {
+									listener.onFailed("下单失败！\n" + e.getMessage());
+								}
 								activity.runOnUiThread(new Runnable() {
 
 									@Override
@@ -763,6 +770,9 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 			e1.printStackTrace();
 		}
 		if (tradeMoney == 0) {
+			if (mPayListener != null) {
+				mPayListener.onFailed("传入金额有误！");
+			}
 			return;
 		}
 		item.price = tradeMoney * 10; // 商品单价

@@ -62,12 +62,14 @@ public class FNPayTest extends FNTestBase {
 	}
 
 	@Test
-	public void unpaidCancelsAndEmptyPriceIsRefused() throws Exception {
+	public void unpaidCancelsAndEmptyOrDecimalPriceIsRefused() throws Exception {
 		init();
 		qqLogin();
 		events.clear();
 		adapter.pay(activity, product(""), payListener);
 		assertEquals("pay:failed:传入金额有误！", events.get(0));
+		adapter.pay(activity, product("6.5"), payListener);
+		assertEquals("pay:failed:传入金额有误！", events.get(1));
 		adapter.pay(activity, product("6"), payListener);
 		waitForEvent("pay:cancel");
 	}
