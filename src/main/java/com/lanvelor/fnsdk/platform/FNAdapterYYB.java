@@ -327,18 +327,16 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		            if (mSsjjFNProduct != null && mSsjjFNProduct.rate > 0) {
 		                rate = mSsjjFNProduct.rate;
 		            }
-		            String money = new StringBuilder(String.valueOf((saveNum / rate))).toString();
+		            String money = String.valueOf(saveNum / rate);
 		            if (!money.equalsIgnoreCase(lastOrder.money)) {
-		                sendEvent("pay_back_money_not_same", new StringBuilder(String.valueOf(lastOrder.orderId)).append("@").append(lastOrder.money)
-		                        .append("->").append(money).toString());
+		                sendEvent("pay_back_money_not_same", lastOrder.orderId + "@" + lastOrder.money
+		                        + "->" + money);
 		            }
 		            lastOrder.money = money;
 		        }
 		    } else {
-		        sendEvent("pay_back_not_succ", new StringBuilder().append(resultCode)
-		                .append("_").append(payState).append("#")
-		                .append((lastOrder == null ? "null" : new StringBuilder(String.valueOf(lastOrder.orderId)).append("@").append(lastOrder.money)
-		                        .toString())).toString());
+		        sendEvent("pay_back_not_succ", resultCode + "_" + payState + "#"
+		                + (lastOrder == null ? "null" : lastOrder.orderId + "@" + lastOrder.money));
 		    }
 		    if (ret.ret == 0) {
 		        switch (ret.payState) {
@@ -1208,18 +1206,9 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 								public void run() {
 									sendEvent(
 											"gdt_act_start",
-											new StringBuilder(
-													String.valueOf(SsjjFNLogManager
-															.getInstance()
-															.getChannel()))
-													.append("#")
-													.append(FNConfigYYB.gdt_uid)
-													.append("#")
-													.append(GDTSDK
-															.getInstance()
-															.getData(
-																	_activity))
-													.toString());
+											SsjjFNLogManager.getInstance().getChannel()
+													+ "#" + FNConfigYYB.gdt_uid + "#"
+													+ GDTSDK.getInstance().getData(_activity));
 									GDTSDK.getInstance().activate(_activity,
 											new GDTSDK.GDTActivateListener() {
 
@@ -1710,9 +1699,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 			json.put("did", did);
 			json.put("channel", channel);
 			json.put("time", time);
-			json.put("sign", SsjjFNUtility.md5(new StringBuilder(String
-					.valueOf(tempUid)).append(did).append(channel)
-					.append(time).toString()));
+			json.put("sign", SsjjFNUtility.md5(tempUid + did + channel + time));
 			json.put("fnpid", FNConfig.fn_platformId);
 			json.put("fngid", FNConfig.fn_gameId);
 			if (!FNConfig.fn_platformId.equals(SsjjFNLogManager.fnPlatId)) {
@@ -1794,8 +1781,8 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		if (productInfo.rate > 0) {
 			rate = productInfo.rate;
 		}
-		String saveValue = new StringBuilder(String.valueOf((Integer
-				.valueOf(productInfo.price) * rate))).toString(); // 要支付的游戏币数量
+		String saveValue = String.valueOf(Integer.valueOf(productInfo.price)
+				* rate); // 要支付的游戏币数量
 
 		int resId = activity.getResources().getIdentifier("fn_pay_yuanbao",
 				"drawable", activity.getPackageName());
@@ -1810,24 +1797,21 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		// 记录下单点击事件
 		sendEvent(
 				"pay_click",
-				new StringBuilder().append(mFNSDKOrderId.split("_")[0])
-						.append("@").append(productInfo.price).append("@")
-						.append(callbackInfo).toString());
+				mFNSDKOrderId.split("_")[0] + "@" + productInfo.price + "@"
+						+ callbackInfo);
 
 		// 由于全局只有一个充值回调接口，每次充值时，都要更新上次未收到回调的订单信息
 		if (mLastLostOrders != null && !FNConfigYYB.isTrusteeship) {
-			sendEvent("pay_no_cb", new StringBuilder(
-					String.valueOf(mLastLostOrders.orderId)).append("@")
-					.append(mLastLostOrders.money).append("@")
-					.append(mLastLostOrders.callbackInfo).toString());
+			sendEvent("pay_no_cb", mLastLostOrders.orderId + "@"
+					+ mLastLostOrders.money + "@"
+					+ mLastLostOrders.callbackInfo);
 		}
 		LostOrder order = new LostOrder();
 		order.roleId = productInfo.roleId;
 		order.money = productInfo.price;
 		order.orderId = mFNSDKOrderId.split("_")[0];
 		order.serverId = productInfo.serverId;
-		order.callbackInfo = new StringBuilder(String.valueOf(mFNSDKOrderId))
-				.append("SSJJ").append(productInfo.callbackInfo).toString();
+		order.callbackInfo = mFNSDKOrderId + "SSJJ" + productInfo.callbackInfo;
 		order.time = System.currentTimeMillis();
 		order.uid = productInfo.uid;
 		mLastLostOrders = order;
@@ -2013,15 +1997,10 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 			LogUtil.i("登录回调给游戏的次数：" + loginCallback2GameCount);
 			LogUtil.i("登录接口调用次数：" + invokeLoginCount);
 		} else {
-			this.fnYybFile = new StringBuilder(String.valueOf(SsjjFNUtility
-					.md5(new StringBuilder(String.valueOf(FNConfig.fn_gameId))
-							.append(FNConfig.fn_platformId).append(mUser.openId)
-							.append("lost").toString()))).append(".0")
-					.toString();
-			this.fnLostOrderCountFile = SsjjFNUtility.md5(new StringBuilder(
-					String.valueOf(FNConfig.fn_gameId))
-					.append(FNConfig.fn_platformId).append(mUser.openId)
-					.append("lostCount").toString());
+			this.fnYybFile = SsjjFNUtility.md5(FNConfig.fn_gameId
+					+ FNConfig.fn_platformId + mUser.openId + "lost") + ".0";
+			this.fnLostOrderCountFile = SsjjFNUtility.md5(FNConfig.fn_gameId
+					+ FNConfig.fn_platformId + mUser.openId + "lostCount");
 			retrySubmitLostOrders();
 
 			// 标准通知逻辑
