@@ -51,7 +51,6 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Pattern;
@@ -123,7 +122,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 	private UserListener ysdkUserListener = new UserListener() {
 		@Override
 		public void OnWakeupNotify(WakeupRet ret) {
-			if (ret.flag != 0 && 3302 != ret.flag && ret.flag != 3303) {
+			if (ret.flag != 0 && ret.flag != 3302 && ret.flag != 3303) {
 				if (ret.flag == 3301) {
 					if (mUserListener != null) {
 						LogUtil.i("回调logout");
@@ -141,7 +140,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		@Override
 		public void OnRelationNotify(UserRelationRet relationRet) {
 			if (relationRet.persons != null && relationRet.persons.size() > 0) {
-				PersonInfo personInfo = (PersonInfo) relationRet.persons.firstElement();
+				PersonInfo personInfo = relationRet.persons.firstElement();
 				SsjjFNParams params = new SsjjFNParams();
 				params.add("nickname", personInfo.nickName);
 				params.add("openId", personInfo.openId);
@@ -299,7 +298,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 	private BuglyListener ysdkBuglyListener = new BuglyListener() {
         @Override
         public String OnCrashExtMessageNotify() {
-            LogUtil.i("crash notify: " + String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+            LogUtil.i("crash notify: OnCrashExtMessageNotify called");
             Date nowTime = new Date(); 
              SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
              return "new Upload extra crashing message for bugly on " + time.format(nowTime);
@@ -786,9 +785,6 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		String ysdkExt = callbackInfo;
 		String midasExt = "midasExt";
 		String zoneId = "1";
-		if (!"test".equals(FNConfigYYB.env)) {
-			String serverId = productInfo.serverId;
-		}
 
 		YSDKApi.buyGoods(zoneId, item, FNConfigYYB.msdkKey, appResData,
 				midasExt, ysdkExt, new PayListener() {
@@ -1340,8 +1336,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 							cancelLoginTimerQQ();
 							if (!isAuthority) {
 								Log.d("TEST",
-										"isAuthority = "
-												+ String.valueOf(isAuthority));
+										"isAuthority = " + isAuthority);
 								if (mUserListener != null) {
 									LogUtil.i("回调onLoginFailed：授权时间超过限定，请重新授权");
 									mUserListener
@@ -2019,7 +2014,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 			checkAble = true;
 		}
 		LogUtil.i("上次游戏充值没收到回调的次数: " + inc + "，checkAble="
-				+ String.valueOf(checkAble));
+				+ checkAble);
 		return checkAble;
 	}
 
