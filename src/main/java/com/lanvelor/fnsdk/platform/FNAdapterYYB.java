@@ -76,7 +76,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 	public boolean isAccessTokenInvalid = false; // AccessToken(QQ登录的token)是否失效
 	public enum LoginWay {
 		LOGIN_FN, LOGIN_SPECIAL_QQ, LOGIN_SPECIAL_WEIXIN
-	};
+	}
 	public LoginWay way = LoginWay.LOGIN_FN;
 	public int mLoginType = LOGINTYPE_QQ;
 	private FNYybUser mUser;
@@ -89,7 +89,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 	// ===== 充值相关
 	private long lastClickPayTime = 0;
 	// ===== 补单相关
-	private LostOrder mLastLostOrders = null;
+	private LostOrder mLastLostOrder = null;
 	private SsjjFNUserListener mUserListener;
 	private SsjjFNPayListener mPayListener;
 	private String mFNSDKOrderId;
@@ -300,8 +300,8 @@ public class FNAdapterYYB extends SsjjFNAdapter {
         public String OnCrashExtMessageNotify() {
             LogUtil.i("crash notify: OnCrashExtMessageNotify called");
             Date nowTime = new Date(); 
-             SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
-             return "new Upload extra crashing message for bugly on " + time.format(nowTime);
+             SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
+             return "new Upload extra crashing message for bugly on " + timeFormat.format(nowTime);
         }
         @Override
         public byte[] OnCrashExtDataNotify() {
@@ -318,8 +318,8 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		    String resultMsg = ret.msg;
 		    Log.i("fnsdk", "fnsdk: UnipayCallBack, resultCode = " + resultCode
 		            + ", payState = " + payState);
-		    LostOrder lastOrder = mLastLostOrders;
-		    mLastLostOrders = null;
+		    LostOrder lastOrder = mLastLostOrder;
+		    mLastLostOrder = null;
 		    if (resultCode == 0 && payState == 0) {
 		        if (lastOrder != null) {
 		            int rate = 10;
@@ -977,10 +977,10 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 							}
 						}
 					});
-			new Handler().postDelayed(new Thread() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					_activity.runOnUiThread(new Thread() {
+					_activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							try {
@@ -1097,13 +1097,13 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 				}
 			});
 		}
-	};
+	}
 	
 	private void retrySubmitLostOrders(){
 		if(!FNConfigYYB.isTrusteeship){
-			(new RetrySubmitLostOrders()).start();
+			new RetrySubmitLostOrders().start();
 		}
-	};
+	}
 
 	// 需要保证多线程安全.同步方法
 	private synchronized ArrayList<LostOrder> getLostOrders() {
@@ -1130,8 +1130,8 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		try {
 			ArrayList<LostOrder> list = getLostOrders();
 			for (int i = 0; i < list.size(); i++) {
-				LostOrder lostOrders = list.get(i);
-				if (lostOrders.time == order.time) {
+				LostOrder lostOrder = list.get(i);
+				if (lostOrder.time == order.time) {
 					list.remove(i);
 				}
 			}
@@ -1509,14 +1509,14 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		}
 		// 左上角点击次数决定右上角长按时清除的游客数据
 		cntBtnTempLeft = 0;
-		View btnTempLift = loginView.findViewById(activity.getResources()
+		View btnTempLeft = loginView.findViewById(activity.getResources()
 				.getIdentifier("fn_btn_empty_top_left", "id",
 						activity.getPackageName()));
-		if (btnTempLift != null) {
+		if (btnTempLeft != null) {
 			final View btnTempRight = loginView.findViewById(activity
 					.getResources().getIdentifier("fn_btn_empty_top_right",
 							"id", activity.getPackageName()));
-			btnTempLift.setOnClickListener(new View.OnClickListener() {
+			btnTempLeft.setOnClickListener(new View.OnClickListener() {
 
 				private void clickEnd() {
 					Toast.makeText(_activity, "ok", Toast.LENGTH_SHORT).show();
@@ -1796,10 +1796,10 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 						+ callbackInfo);
 
 		// 由于全局只有一个充值回调接口，每次充值时，都要更新上次未收到回调的订单信息
-		if (mLastLostOrders != null && !FNConfigYYB.isTrusteeship) {
-			sendEvent("pay_no_cb", mLastLostOrders.orderId + "@"
-					+ mLastLostOrders.money + "@"
-					+ mLastLostOrders.callbackInfo);
+		if (mLastLostOrder != null && !FNConfigYYB.isTrusteeship) {
+			sendEvent("pay_no_cb", mLastLostOrder.orderId + "@"
+					+ mLastLostOrder.money + "@"
+					+ mLastLostOrder.callbackInfo);
 		}
 		LostOrder order = new LostOrder();
 		order.roleId = productInfo.roleId;
@@ -1809,7 +1809,7 @@ public class FNAdapterYYB extends SsjjFNAdapter {
 		order.callbackInfo = mFNSDKOrderId + "SSJJ" + productInfo.callbackInfo;
 		order.time = System.currentTimeMillis();
 		order.uid = productInfo.uid;
-		mLastLostOrders = order;
+		mLastLostOrder = order;
 		if (FNConfigYYB.isTrusteeship) {
 			YSDKApi.recharge(zoneId, saveValue, isCanChange, gameCoinResData,
 					ysdkExt, ysdkPayListener);
