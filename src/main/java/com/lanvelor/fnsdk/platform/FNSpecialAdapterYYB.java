@@ -17,6 +17,6 @@ public class FNSpecialAdapterYYB {
 		fnListener = listener;
 		UserLoginRet ret = new UserLoginRet();
 		YSDKApi.getLoginRecord(ret);
-		YSDKApi.queryUserInfo(ret.platform == 2 ? ePlatform.WX : ePlatform.QQ);
+		YSDKApi.queryUserInfo(ret.platform == ePlatform.WX.val ? ePlatform.WX : ePlatform.QQ);
 	}
 }
